@@ -158,7 +158,7 @@ public class HTAd {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				AdBanner.destroyAds();
+				TopOnBanner.destroyAds();
 			}
 		});
 	}
@@ -212,9 +212,9 @@ public class HTAd {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {		
-				AdBanner.setInvisibleAds();
+				TopOnBanner.setInvisibleAds();
 				if(HTConfig.IS_AD_DEBUG){
-					AdBanner.CloseBannerDlg();
+					TopOnBanner.CloseBannerDlg();
 				}
 			}
 		});
@@ -229,7 +229,7 @@ public class HTAd {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				AdBanner.openBanner(isLoadingAd);
+				TopOnBanner.openBanner(isLoadingAd);
 			}
 		});
 	}
@@ -247,15 +247,15 @@ public class HTAd {
 			@Override
 			public void run() {
 				if(HTConfig.IS_AD_DEBUG){		
-					AdBanner.showBannerDlg(adPosIndex);
+					TopOnBanner.showBannerDlg(adPosIndex);
 				}
-				AdBanner.setVisibleAds();
+				TopOnBanner.setVisibleAds();
 			switch (adPosIndex) {
 			case 0:
-				AdBanner.setAdBottomPos();
+				TopOnBanner.setAdBottomPos();
 				break;
 			case 1:
-				AdBanner.setAdUpPos();
+				TopOnBanner.setAdUpPos();
 				break;
 			default:
 				break;
@@ -276,7 +276,7 @@ public class HTAd {
 			@Override
 			public void run() {
 				if(HTConfig.IS_AD_DEBUG){
-					AdInterstitial.showInterstitialDlg("ID " + adIndex);
+					TopOnInterstitial.showInterstitialDlg("ID " + adIndex);
 				}
 				// Does nothing if loadHTAd has not yet created the interstitial.
 				if(adInterstitial_TopOn != null){
@@ -310,7 +310,7 @@ public class HTAd {
 			@Override
 			public void run() {
 				if(HTConfig.IS_AD_DEBUG){
-					AdInterstitial.showInterstitialDlg("VideoID " + rewardid);
+					TopOnInterstitial.showInterstitialDlg("VideoID " + rewardid);
 				}
 				if(adVideo_TopOn != null){
 					adVideo_TopOn.showRewardedVideo(rewardid);

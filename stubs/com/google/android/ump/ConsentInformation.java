@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Google's User Messaging Platform consent state (not on Maven Central).
+ */
+package com.google.android.ump;
+
+import androidx.annotation.NonNull;
+
+public interface ConsentInformation {
+
+	boolean isConsentFormAvailable();
+
+	boolean canRequestAds();
+
+	interface OnConsentInfoUpdateSuccessListener {
+		void onConsentInfoUpdateSuccess();
+	}
+
+	interface OnConsentInfoUpdateFailureListener {
+		void onConsentInfoUpdateFailure(@NonNull FormError formError);
+	}
+}
