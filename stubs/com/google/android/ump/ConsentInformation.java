@@ -3,9 +3,15 @@
  */
 package com.google.android.ump;
 
+import android.app.Activity;
+
 import androidx.annotation.NonNull;
 
 public interface ConsentInformation {
+
+	void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+			OnConsentInfoUpdateSuccessListener onConsentInfoUpdateSuccessListener,
+			OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener);
 
 	boolean isConsentFormAvailable();
 

@@ -32,8 +32,18 @@ public class UserMessagingPlatform {
 		return context.getSharedPreferences("user_messaging_platform", Context.MODE_PRIVATE);
 	}
 
-	static ConsentInformation getConsentInformation(final Context context) {
+	public static ConsentInformation getConsentInformation(final Context context) {
 		return new ConsentInformation() {
+			/**
+			 * No server is asked, so the update always succeeds.
+			 */
+			@Override
+			public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+					OnConsentInfoUpdateSuccessListener onConsentInfoUpdateSuccessListener,
+					OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener) {
+				onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess();
+			}
+
 			@Override
 			public boolean isConsentFormAvailable() {
 				return true;

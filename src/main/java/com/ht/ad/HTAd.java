@@ -14,8 +14,10 @@ import androidx.annotation.Nullable;
 
 import com.anythink.core.api.ATGDPRConsentDismissListener;
 import com.anythink.core.api.ATSDK;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -113,8 +115,11 @@ public class HTAd {
 			return;
 
 		mContext = activity;
-		// The TopOn SDK is initialised, and ads loaded, only after the consent dialog is
-		// dismissed.
+		mConsentInformation = UserMessagingPlatform.getConsentInformation(activity);
+		mConsentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
+				new HTAd$7(), new HTAd$8());
+		// The TopOn SDK is initialised only after its consent dialog is dismissed; ads load then,
+		// or earlier once the consent form allows ad requests.
 		ATSDK.showGDPRConsentDialog(htactivity, new ATGDPRConsentDismissListener() {
 			@Override
 			public void onDismiss(ATGDPRConsentDismissListener.ConsentDismissInfo dismissStatus) {
@@ -131,6 +136,7 @@ public class HTAd {
 		if (isMobileAdsInitializeCalled.getAndSet(true)) {
 			return;
 		}
+		MobileAds.initialize(mContext, new HTAd$6());
 		loadHTAd();
 	}
 

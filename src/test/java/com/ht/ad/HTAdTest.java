@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -33,6 +35,7 @@ public class HTAdTest {
 	@Before
 	public void setUp() {
 		HTConfig.IsShowAdmob = true;
+		HTAd.IsSuccessInitSDK = false;
 		HTAd.adBanner_TopOn = null;
 		HTAd.adInterstitial_TopOn = null;
 		HTAd.adVideo_TopOn = null;
@@ -45,14 +48,19 @@ public class HTAdTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static AlertDialog latestDialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	/** The last dialog shown in this test with that message, or null. */
+	private static AlertDialog shownDialog(String message) {
+		AlertDialog found = null;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage())))
+				found = (AlertDialog) dialog;
+		return found;
 	}
 
 	@Test
 	public void initAdLoadsAdsOnceTheConsentDialogIsDismissed() {
 		HTAd.initAd(activity);
-		AlertDialog consent = latestDialog();
+		AlertDialog consent = shownDialog("GDPR consent");
 		assertTrue(consent.isShowing());
 		idle();
 		assertFalse(HTAd.hasFullAd(0));
@@ -76,5 +84,39 @@ public class HTAdTest {
 		assertSame(activity, HTAd.htactivity);
 		assertNull(HTAd.mContext);
 		assertNull(ShadowAlertDialog.getLatestDialog());
+	}
+
+	@Test
+	public void answeringTheConsentFormAloneStartsTheAds() {
+		HTAd.initAd(activity);
+		shownDialog("Consent to personalised ads").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(shownDialog("GDPR consent").isShowing());
+		assertTrue(HTAd.IsSuccessInitSDK);
+		assertTrue(HTAd.hasFullAd(0));
+	}
+
+	@Test
+	public void aConsentFormLeftUnansweredStartsNothing() {
+		HTAd.initAd(activity);
+		shownDialog("Consent to personalised ads").cancel();
+		idle();
+		assertFalse(HTAd.IsSuccessInitSDK);
+		assertFalse(HTAd.hasFullAd(0));
+	}
+
+	@Test
+	public void showGDPRShowsTheConsentFormOnlyWithAdsOn() {
+		HTAd.initAd(activity);
+		int shown = ShadowDialog.getShownDialogs().size();
+		HTAd.ShowGDPR();
+		idle();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+		assertTrue(shownDialog("Consent to personalised ads").isShowing());
+
+		HTConfig.IsShowAdmob = false;
+		HTAd.ShowGDPR();
+		idle();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 	}
 }
