@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATShowConfig;
-import com.anythink.core.api.AdError;
 
 import java.util.Map;
 
@@ -41,12 +40,10 @@ public class ATRewardVideoAd {
 	}
 
 	public void show(Activity activity, ATShowConfig showConfig) {
-		final ATAdInfo info = new ATAdInfo();
-		if (!ready) {
-			listener.onRewardedVideoAdPlayFailed(new AdError(), info);
+		if (!ready)
 			return;
-		}
 		ready = false;
+		final ATAdInfo info = new ATAdInfo();
 		new AlertDialog.Builder(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
 				.setMessage("Ad")
 				.setPositiveButton("Close", null)
