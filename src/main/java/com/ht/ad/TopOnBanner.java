@@ -117,15 +117,17 @@ public class TopOnBanner {
 	}
 	
 	/**
-	 * Only reattaches the existing container. Adding a view that already has a parent makes
-	 * Android throw an exception.
+	 * Only reattaches the existing container, taking it from its old parent first.
 	 */
 	public static void addAdsView(Activity activity) {
 		if (!HTConfig.isShowBanner)
 			return;
 		
-		if (adbanner != null && adbanner.layout != null)
+		if (adbanner != null && adbanner.layout != null) {
+			if (adbanner.layout.getParent() != null)
+				((ViewGroup) adbanner.layout.getParent()).removeView(adbanner.layout);
 			activity.addContentView(adbanner.layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		}
 	}
 	
 	public static void destroyAds() {

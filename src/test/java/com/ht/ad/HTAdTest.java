@@ -175,6 +175,10 @@ public class HTAdTest {
 		assertEquals(View.VISIBLE, TopOnBanner.adbanner.rLayout.getVisibility());
 		assertEquals(Gravity.BOTTOM, container.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
 
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		TopOnBanner.addAdsView(next);
+		assertSame(next.findViewById(android.R.id.content), container.getParent());
+
 		HTAd.onDestroy(activity);
 		idle();
 		assertEquals(0, TopOnBanner.adbanner.mBannerView.getChildCount());
