@@ -15,6 +15,9 @@ import androidx.annotation.Nullable;
 import com.anythink.core.api.ATGDPRConsentDismissListener;
 import com.anythink.core.api.ATSDK;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -22,6 +25,7 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -117,7 +121,7 @@ public class HTAd {
 		mContext = activity;
 		mConsentInformation = UserMessagingPlatform.getConsentInformation(activity);
 		mConsentInformation.requestConsentInfoUpdate(activity, new ConsentRequestParameters.Builder().build(),
-				new HTAd$7(), new HTAd$8());
+				new ConsentUpdateSuccessListener(), new ConsentUpdateFailureListener());
 		// The TopOn SDK is initialised only after its consent dialog is dismissed; ads load then,
 		// or earlier once the consent form allows ad requests.
 		ATSDK.showGDPRConsentDialog(htactivity, new ATGDPRConsentDismissListener() {
@@ -136,8 +140,90 @@ public class HTAd {
 		if (isMobileAdsInitializeCalled.getAndSet(true)) {
 			return;
 		}
-		MobileAds.initialize(mContext, new HTAd$6());
+		MobileAds.initialize(mContext, new MobileAdsInitListener());
 		loadHTAd();
+	}
+
+	/**
+	 * Sets IsSuccessInitSDK as soon as any adapter is reported, whatever its state, and only then
+	 * loads ads.
+	 */
+	static class MobileAdsInitLoadListener implements OnInitializationCompleteListener {
+		MobileAdsInitLoadListener() {
+		}
+
+		@Override
+		public void onInitializationComplete(InitializationStatus initializationStatus) {
+			Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+			for (String adapterClass : statusMap.keySet()) {
+				HTAd.IsSuccessInitSDK = true;
+			}
+			if(HTAd.IsSuccessInitSDK)
+				HTAd.loadHTAd();
+		}
+	}
+
+	/**
+	 * Like the other listener it marks the SDK as initialised if any adapter exists, but it does not
+	 * load ads.
+	 */
+	static class MobileAdsInitListener implements OnInitializationCompleteListener {
+		MobileAdsInitListener() {
+		}
+
+		@Override
+		public void onInitializationComplete(InitializationStatus initializationStatus) {
+			Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+			for (String adapterClass : statusMap.keySet()) {
+				HTAd.IsSuccessInitSDK = true;
+
+			}
+		}
+	}
+
+	/**
+	 * Ads are initialised only when the platform allows ad requests, either after the form closes or
+	 * straight away when no form is available.
+	 */
+	static class ConsentUpdateSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
+		ConsentUpdateSuccessListener() {
+		}
+
+		@Override
+		public void onConsentInfoUpdateSuccess() {
+			if (HTAd.mConsentInformation.isConsentFormAvailable()) {
+				UserMessagingPlatform.loadAndShowConsentFormIfRequired(
+						HTAd.mContext, new ConsentForm.OnConsentFormDismissedListener() {
+							@Override
+							public void onConsentFormDismissed(@Nullable FormError formError) {
+								// Checked again after dismissal, because the user's choice on the form
+								// decides it.
+								if (HTAd.mConsentInformation.canRequestAds()) {
+									HTAd.initAdmobSdk();
+								}
+							}
+						});
+			}else{
+				if (HTAd.mConsentInformation.canRequestAds()) {
+					HTAd.initAdmobSdk();
+				}
+			}
+		}
+	}
+
+	/**
+	 * A failed consent update still starts ads when an earlier consent state allows requests.
+	 */
+	static class ConsentUpdateFailureListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+		ConsentUpdateFailureListener() {
+		}
+
+		@Override
+		public void onConsentInfoUpdateFailure(@NonNull FormError formError) {
+			if (HTAd.mConsentInformation.canRequestAds()) {
+				HTAd.initAdmobSdk();
+			}
+		}
 	}
 
 
