@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
@@ -513,10 +514,10 @@ public class HTAd {
      * Enabled settings 0 (default) and 1 (enabled) count as installed; a missing package throws,
      * which is taken as absent.
      */
-    private static boolean hasApp(String vending) {
+    private static boolean hasApp(String packageName) {
         try {
-            final int resolver = htactivity.getPackageManager().getApplicationEnabledSetting(vending);
-            return resolver == 0 || resolver == 1;
+            final int enabledSetting = htactivity.getPackageManager().getApplicationEnabledSetting(packageName);
+            return enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT || enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED;
         } catch (Exception e) {
             return false;
         }
@@ -556,10 +557,10 @@ public class HTAd {
 		try {
 			// NEW_TASK lets a non-activity context start the intent; a failed launch is only
 			// logged.
-			Intent mintent = intent.setFlags(
+			intent.setFlags(
 					Intent.FLAG_ACTIVITY_NEW_TASK
 							| Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-			context.startActivity(mintent);
+			context.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
