@@ -46,7 +46,6 @@ public class TopOnBanner {
 			bannerDlglayout.setClickable(false);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			// Any nonzero pos means top placement; only 0 aligns the test banner to the bottom.
-			int position = pos==0 ? 0 : 1;
 			
 			if (bannerDlglayout.getParent() == null) {
 				HTAd.htactivity.getWindow().addContentView(bannerDlglayout, dlg_lp);
@@ -55,7 +54,7 @@ public class TopOnBanner {
 			
 			bannerDlglayout.removeAllViews();
 			lp.addRule(RelativeLayout.CENTER_HORIZONTAL); // 将有此属性的组件水平居中
-			if (position == 0) {
+			if (pos == 0) {
 				lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 将有此属性的组件置于父类的底部
 	            }
 				
@@ -202,7 +201,7 @@ public class TopOnBanner {
        
         // Banner height is width divided by 6.4, a 320x50 aspect ratio; on a 1080 px wide screen
         // that gives 1080 x 168 px.
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenW, (int)((float)screenW/6.4f));
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(screenW, (int)(screenW/6.4f));
         adbanner.mBannerView.setLayoutParams(lp);
        
         adbanner.mBannerView.setBannerAdListener(new ATBannerListener() {
@@ -262,8 +261,8 @@ public class TopOnBanner {
 		adbanner.rLayout = new RelativeLayout(a);
 		RelativeLayout.LayoutParams rLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-		rLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		rLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+		rLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		
 		adbanner.rLayout.addView(adbanner.mBannerView, rLayoutParams);
 		
