@@ -290,7 +290,7 @@ public class HTAd {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        adVideo_TopOn.initSdk(htactivity);
+                        adVideo_TopOn.initRewardedVideoAd(htactivity);
                     }
                 });
             }

@@ -115,7 +115,7 @@ public class TopOnInterstitial {
 		     
 		 }
 		 
-		 public void initInterstitialAd(Activity mContext) {
+		 public void initInterstitialAd(Activity activity) {
 			 loadIntersitialAd();
 
 		 }	 

@@ -54,7 +54,7 @@ public class TopOnVideo {
 			 return false;
 	}
 	
-	public  void initSdk(Activity a) {	
+	public  void initRewardedVideoAd(Activity a) {	
         loadRewardedVideoAd();     
 	}
 	
