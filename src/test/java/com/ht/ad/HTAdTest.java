@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The jobs as the game calls them, with a plain Activity as the game's. */
+/** HTAd as the game calls it, with a plain Activity as the game's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HTAdTest.ShadowHTAd.class)
 public class HTAdTest {
